@@ -1,0 +1,8 @@
+// Stands in for the host (Minecraft): the GUI font, 6 px a character.
+package net.minecraft.client.gui;
+
+public class Font {
+    public int width(String text) {
+        return text.length() * 6;
+    }
+}
