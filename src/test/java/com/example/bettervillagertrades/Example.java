@@ -30,6 +30,7 @@ public class Example {
         screen.mouseClicked(300, 85, 0);
         screen.mouseClicked(300, 165, 0);
         host.menu.offers.add(host.menu.offers.get(0));
+        host.menu.traderXp = 110;
         GuiGraphics last = host.frame(0, 0);
         System.out.println("last frame:");
         last.lines.forEach(Example::print);

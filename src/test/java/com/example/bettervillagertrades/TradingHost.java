@@ -73,7 +73,7 @@ public class TradingHost {
         mc.connection = new ClientPacketListener();
         mc.gameMode = new MultiPlayerGameMode();
         menu = new MerchantMenu(7, inventory);
-        menu.traderXp = 150;
+        menu.traderXp = 40;
         menu.offers.addAll(List.of(
                 offer(new ItemStack(EMERALD, 5), ItemStack.EMPTY, new ItemStack(BREAD, 3), 0),
                 offer(new ItemStack(EMERALD, 12), new ItemStack(EMERALD, 12), new ItemStack(GOLDEN_APPLE, 1), 0),

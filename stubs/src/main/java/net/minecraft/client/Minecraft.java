@@ -42,8 +42,11 @@ public class Minecraft {
         return connection;
     }
 
-    /** Lets listeners swap the screen, then inits the one that comes back; null closes. */
+    /** Removes the open screen, lets listeners swap the new one, then inits the one that comes back; null closes. */
     public void setScreen(Screen screen) {
+        if (this.screen != null && this.screen != screen) {
+            this.screen.removed();
+        }
         if (screen != null) {
             screen = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(screen)).getNewScreen();
         }

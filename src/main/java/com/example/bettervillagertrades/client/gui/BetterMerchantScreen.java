@@ -26,7 +26,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
     private static final int TRADE_ENTRY_HEIGHT = 40;
     private int scrollOffset = 0;
     /**
-     * Static, so one value is shared by all instances: true from init until onClose.
+     * Static, so one value is shared by all instances: true from init until the screen is removed.
      */
     public static boolean isTrading = false;
     private net.minecraft.client.CameraType previousPerspective;
@@ -81,7 +81,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
     }
 
     @Override
-    public void onClose() {
+    public void removed() {
         this.isTrading = false;
 
         // Restore Perspective
@@ -91,7 +91,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
             this.minecraft.options.setCameraType(this.previousPerspective);
         }
 
-        super.onClose();
+        super.removed();
     }
 
     /**
@@ -302,8 +302,11 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
         int barW = 124;
         int barH = 5;
         guiGraphics.fill(barX, barY, barX + barW, barY + barH, 0xFF333333);
-        // Fill progress based on current XP point in level
-        float progress = ((float) (currentXp % 100)) / 100f;
+        // Fill progress from this level's XP threshold toward the next one's; a Master's bar is full
+        int levelXp = net.minecraft.world.entity.npc.VillagerData.getMinXpPerLevel(currentLevel);
+        int nextLevelXp = net.minecraft.world.entity.npc.VillagerData.getMaxXpPerLevel(currentLevel);
+        float progress = nextLevelXp > levelXp
+                ? Mth.clamp((float) (currentXp - levelXp) / (nextLevelXp - levelXp), 0f, 1f) : 1f;
         int fillW = (int) (barW * progress);
         guiGraphics.fill(barX, barY, barX + fillW, barY + barH, 0xFF00AA00);
 

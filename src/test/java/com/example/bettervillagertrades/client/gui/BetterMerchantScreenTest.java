@@ -95,7 +95,7 @@ class BetterMerchantScreenTest {
         List<String> lines = frame(0, 0);
         assertTrue(lines.contains("text 'Greta' 28 26 00FFFFFF"));
         assertFalse(lines.contains("text 'Librarian' 28 26 00FFFFFF"));
-        // 150 XP fills half of the 124 px bar.
+        // An Apprentice's 40 XP is half way from 10 to 70, so it fills half of the 124 px bar.
         assertTrue(lines.contains("fill 28 50 90 55 FF00AA00"));
 
         String[] levels = { "Novice", "Apprentice", "Apprentice", "Journeyman", "Journeyman", "Expert", "Expert", "Master" };
@@ -108,6 +108,9 @@ class BetterMerchantScreenTest {
             assertTrue(otherLines.contains("text 'Level: " + levels[count - 2] + "' 28 38 00AAAAAA"), "offers: " + count);
             assertTrue(otherLines.contains("text 'Librarian' 28 26 00FFFFFF"));
         }
+        // A Master has no next level, so the bar is full.
+        setOfferCount(host, 9);
+        assertTrue(frame(0, 0).contains("fill 28 50 152 55 FF00AA00"));
     }
 
     @Test

@@ -53,6 +53,10 @@ public abstract class Screen {
         minecraft.setScreen(null);
     }
 
+    /** Called by the host when another screen, or none, takes this one's place. */
+    public void removed() {
+    }
+
     public static boolean hasShiftDown() {
         return shiftDown;
     }
