@@ -35,7 +35,7 @@ public abstract class CameraMixin {
     public abstract float getXRot();
 
     @Inject(method = "setup", at = @At("TAIL"))
-    private void onSetup(net.minecraft.world.level.BlockGetter level, Entity entity, boolean detached, boolean thirdPersonReverse, float partialTickTime, CallbackInfo ci) {
+    private void onSetup(BlockGetter level, Entity entity, boolean detached, boolean thirdPersonReverse, float partialTickTime, CallbackInfo ci) {
         // Increase or decrease progress
         if (BetterMerchantScreen.isTrading) {
             if (cinematicProgress < 1.0f) {

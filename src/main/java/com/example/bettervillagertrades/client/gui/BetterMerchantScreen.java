@@ -1,20 +1,31 @@
 package com.example.bettervillagertrades.client.gui;
 
+import java.util.List;
+
 import net.minecraft.Util;
+import net.minecraft.client.Camera;
+import net.minecraft.client.CameraType;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ServerboundSelectTradePacket;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MerchantMenu;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.item.trading.MerchantOffers;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * Trading screen that draws its own trade list, info panel and dialogue bubble over the world
@@ -29,7 +40,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
      * Static, so one value is shared by all instances: true from init until the screen is removed.
      */
     public static boolean isTrading = false;
-    private net.minecraft.client.CameraType previousPerspective;
+    private CameraType previousPerspective;
 
     public BetterMerchantScreen(MerchantMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
@@ -42,7 +53,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
     private String dialogueText = "Greetings, traveler!";
     private long dialogueStartTime = 0;
     private MerchantOffer hoveredOffer = null;
-    private net.minecraft.world.entity.npc.AbstractVillager merchantEntity = null;
+    private AbstractVillager merchantEntity = null;
 
     @Override
     protected void init() {
@@ -59,7 +70,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
             if (this.previousPerspective == null) {
                 this.previousPerspective = this.minecraft.options.getCameraType();
             }
-            this.minecraft.options.setCameraType(net.minecraft.client.CameraType.THIRD_PERSON_BACK);
+            this.minecraft.options.setCameraType(CameraType.THIRD_PERSON_BACK);
         }
 
         // Initial dialogue
@@ -69,8 +80,8 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
         if (this.minecraft != null && this.minecraft.level != null) {
             // The first villager found within 5 blocks is used. When several stand that close,
             // iteration order decides which one.
-            for (net.minecraft.world.entity.Entity e : this.minecraft.level.entitiesForRendering()) {
-                if (e instanceof net.minecraft.world.entity.npc.AbstractVillager v) {
+            for (Entity e : this.minecraft.level.entitiesForRendering()) {
+                if (e instanceof AbstractVillager v) {
                     if (this.minecraft.player != null && e.distanceTo(this.minecraft.player) < 5.0f) {
                         this.merchantEntity = v;
                         break;
@@ -99,7 +110,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
      * drawn.
      */
     @Override
-    protected void renderSlot(GuiGraphics guiGraphics, net.minecraft.world.inventory.Slot slot) {
+    protected void renderSlot(GuiGraphics guiGraphics, Slot slot) {
         // Force hide vanilla slots
     }
 
@@ -157,7 +168,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
             }
             if (this.minecraft != null) {
                 this.minecraft.getSoundManager()
-                        .play(SimpleSoundInstance.forUI(net.minecraft.sounds.SoundEvents.PLAYER_LEVELUP, 1.0F));
+                        .play(SimpleSoundInstance.forUI(SoundEvents.PLAYER_LEVELUP, 1.0F));
             }
             lastLevel = currentLevel;
         }
@@ -177,11 +188,11 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
         // 1. Dialogue Bubble (World Space)
         if (time - this.dialogueStartTime < 4000 && this.merchantEntity != null && this.minecraft != null
                 && this.minecraft.gameRenderer.getMainCamera() != null) {
-            net.minecraft.client.Camera camera = this.minecraft.gameRenderer.getMainCamera();
-            net.minecraft.world.phys.Vec3 cameraPos = camera.getPosition();
+            Camera camera = this.minecraft.gameRenderer.getMainCamera();
+            Vec3 cameraPos = camera.getPosition();
 
             // Render at villager's head
-            net.minecraft.world.phys.Vec3 entityPos = this.merchantEntity.position().add(0, this.merchantEntity.getBbHeight() + 0.4, 0);
+            Vec3 entityPos = this.merchantEntity.position().add(0, this.merchantEntity.getBbHeight() + 0.4, 0);
 
             // Offset from the camera to the point 0.4 blocks above the villager's bounding box.
             double dx = entityPos.x - cameraPos.x;
@@ -241,7 +252,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
             // nothing is hovered.
             ItemStack sell = this.hoveredOffer.getResult();
             // Check if it's special (enchanted, rare, etc.)
-            if (sell.isEnchanted() || sell.is(net.minecraft.world.item.Items.ENCHANTED_BOOK) ||
+            if (sell.isEnchanted() || sell.is(Items.ENCHANTED_BOOK) ||
                     sell.getRarity() != Rarity.COMMON || sell.isDamageableItem()) {
                 int ix = this.width / 2 - 80;
                 int iy = this.height - 100;
@@ -262,8 +273,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
 
                 // Draw a few lines of tooltip text
                 if (this.minecraft != null) {
-                    java.util.List<net.minecraft.network.chat.Component> tooltip = net.minecraft.client.gui.screens.Screen
-                            .getTooltipFromItem(this.minecraft, sell);
+                    List<Component> tooltip = getTooltipFromItem(this.minecraft, sell);
                     int yOff = iy + 55;
                     // Starts at 1 to skip the first tooltip line, the name already drawn above. At
                     // most three lines fit under the icon.
@@ -277,7 +287,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
     }
 
     private void renderMerchantInfo(GuiGraphics guiGraphics, int currentXp, int currentLevel) {
-        net.minecraft.network.chat.Component name = this.title;
+        Component name = this.title;
         if (this.merchantEntity != null && this.merchantEntity.hasCustomName()) {
             name = this.merchantEntity.getCustomName();
         }
@@ -303,8 +313,8 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
         int barH = 5;
         guiGraphics.fill(barX, barY, barX + barW, barY + barH, 0xFF333333);
         // Fill progress from this level's XP threshold toward the next one's; a Master's bar is full
-        int levelXp = net.minecraft.world.entity.npc.VillagerData.getMinXpPerLevel(currentLevel);
-        int nextLevelXp = net.minecraft.world.entity.npc.VillagerData.getMaxXpPerLevel(currentLevel);
+        int levelXp = VillagerData.getMinXpPerLevel(currentLevel);
+        int nextLevelXp = VillagerData.getMaxXpPerLevel(currentLevel);
         float progress = nextLevelXp > levelXp
                 ? Mth.clamp((float) (currentXp - levelXp) / (nextLevelXp - levelXp), 0f, 1f) : 1f;
         int fillW = (int) (barW * progress);
@@ -509,7 +519,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
                             // Selecting the trade, as the vanilla screen does, lets the server
                             // fill the cost slots and place the result in slot 2.
                             this.minecraft.getConnection()
-                                    .send(new net.minecraft.network.protocol.game.ServerboundSelectTradePacket(
+                                    .send(new ServerboundSelectTradePacket(
                                             clickedIndex));
                         }
 
@@ -520,7 +530,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
                                     this.menu.containerId,
                                     2,
                                     0,
-                                    net.minecraft.world.inventory.ClickType.QUICK_MOVE,
+                                    ClickType.QUICK_MOVE,
                                     this.minecraft.player);
                         } else {
                             tradeOnce(offer);
@@ -545,7 +555,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
         // Find free slot
         int insertSlot = -1;
         for (int i = 3; i < 39; i++) {
-            net.minecraft.world.inventory.Slot s = this.menu.getSlot(i);
+            Slot s = this.menu.getSlot(i);
             if (!s.hasItem()) {
                 insertSlot = i;
                 break;
@@ -557,9 +567,9 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
 
         // Order matters: the first PICKUP takes the result and the second puts it down.
         this.minecraft.gameMode.handleInventoryMouseClick(this.menu.containerId, 2, 0,
-                net.minecraft.world.inventory.ClickType.PICKUP, this.minecraft.player);
+                ClickType.PICKUP, this.minecraft.player);
         this.minecraft.gameMode.handleInventoryMouseClick(this.menu.containerId, insertSlot, 0,
-                net.minecraft.world.inventory.ClickType.PICKUP, this.minecraft.player);
+                ClickType.PICKUP, this.minecraft.player);
     }
 
     /**
