@@ -58,7 +58,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
     @Override
     protected void init() {
         super.init();
-        this.isTrading = true;
+        isTrading = true;
 
         // Move the title and inventory labels off-screen
         this.titleLabelX = -9999;
@@ -93,7 +93,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
 
     @Override
     public void removed() {
-        this.isTrading = false;
+        isTrading = false;
 
         // Restore Perspective
         if (this.previousPerspective != null && this.minecraft != null) {
@@ -220,7 +220,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
 
             // FOV
             double fovV = this.minecraft.options.fov().get();
-            double aspectRatio = (double) this.width / (double) this.height;
+            double aspectRatio = (double) this.width / this.height;
             // Horizontal FOV is estimated as vertical FOV times the aspect ratio. For example, 70
             // at 16:9 gives about 124.
             double fovH = fovV * aspectRatio;
@@ -525,7 +525,7 @@ public class BetterMerchantScreen extends AbstractContainerScreen<MerchantMenu> 
 
                         // Shift does a quick-move on result slot 2, like a vanilla shift-click on
                         // the result.
-                        if (this.hasShiftDown() && this.minecraft.gameMode != null && this.minecraft.player != null) {
+                        if (hasShiftDown() && this.minecraft.gameMode != null && this.minecraft.player != null) {
                             this.minecraft.gameMode.handleInventoryMouseClick(
                                     this.menu.containerId,
                                     2,
